@@ -545,6 +545,7 @@ public class StageSelectOneActivity extends AppCompatActivity {
         stageMedalView1.setClickable(!disable);
         stageMedalView2.setClickable(!disable);
         stageMedalView10.setClickable(!disable);
+        stageMedalView11.setClickable(!disable);
         stageMedalView12.setClickable(!disable);
         stageMedalView13.setClickable(!disable);
         stageMedalView14.setClickable(!disable);
