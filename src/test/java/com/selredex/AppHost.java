@@ -5,17 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.startup.InitializationProvider;
-import org.robolectric.RuntimeEnvironment;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.selredex.entities.Stage;
 import com.selredex.repository.ControllerStage;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -32,7 +29,6 @@ public final class AppHost {
 
     /** Creates the manifest's providers: Firebase's and androidx.startup's (WorkManager). */
     public static void createProviders() {
-        Context context = RuntimeEnvironment.getApplication();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.selredex.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.selredex.androidx-startup");

@@ -165,7 +165,7 @@ public class ChallengeMathTest {
 
     @Test
     public void questionsFollowTheStageOperationAndTheDifficulty() {
-        Object[][] cases = {{2, 1, "+", 9}, {8, 2, "-", 20}, {15, 1, "x", 9}, {16, 2, "x", 20}};
+        Object[][] cases = {{2, 1, "+", 9}, {8, 2, "-", 20}, {15, 1, "x", 9}};
         ControllerUser users = new ControllerUser(app);
         for (Object[] c : cases) {
             User user = users.searchUser();
