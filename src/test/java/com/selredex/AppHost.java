@@ -41,7 +41,7 @@ public final class AppHost {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /** Starts, as Android would, the activity that the given one asked for last, and runs its looper. */
+    /** Starts, as Android would, the oldest activity asked for and not yet started, and runs its looper. */
     public static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start(intent);
