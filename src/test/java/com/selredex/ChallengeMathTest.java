@@ -3,6 +3,7 @@ package com.selredex;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,6 +112,15 @@ public class ChallengeMathTest {
             assertEquals(1, stage(run[0] + 1).getUnlocked());
             assertEquals(run[0] == 3 ? StageSelectTwoActivity.class.getName() : StageSelectOneActivity.class.getName(), mapShown(challenge));
         }
+    }
+
+    @Test
+    public void aMissingStageIsFoundBlankNotByAnotherStageStartingWithItsDigits() {
+        SQLiteDatabase db = app.openOrCreateDatabase("selredex", 0, null);
+        db.execSQL("delete from stage where _id = 1");
+        db.close();
+
+        assertEquals(0, stage(1).getId());
     }
 
     @Test

@@ -73,11 +73,11 @@ public class RepositoryStage {
         Stage stage = new Stage();
 
         String[] fields = new String[]{"_id","UNLOCKED","STAR_POINT","STAGE_THEME"};
-        String[] args = new String[]{stageId + "%"};
+        String[] args = new String[]{String.valueOf(stageId)};
 
         db = dbHelper.getWritableDatabase();
 
-        Cursor cursor = db.query("stage", fields, "_id like ?", args, null, null, null);
+        Cursor cursor = db.query("stage", fields, "_id = ?", args, null, null, null);
 
         cursor.moveToFirst();
 
