@@ -314,6 +314,13 @@ public class ChallengeMathActivity extends AppCompatActivity
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		soundPool.release();
+		super.onDestroy();
+	}
+
 	private void playClickSound()
 	{
 		if ( null != soundPool )

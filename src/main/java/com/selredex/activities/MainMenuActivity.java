@@ -450,6 +450,7 @@ public class MainMenuActivity extends AppCompatActivity
 	@Override
 	protected void onDestroy()
 	{
+		soundPool.release();
 		super.onDestroy();
 	}
 

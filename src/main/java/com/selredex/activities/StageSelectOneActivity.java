@@ -290,6 +290,12 @@ public class StageSelectOneActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
     /**
      * Ids outside the switch (3 to 9 and above 15) are ignored. This map only has views for stages
      * 1, 2 and 10 to 15.

@@ -263,6 +263,12 @@ public class StageSelectTwoActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
     private void loadLayoutStageMap(ArrayList<Stage> stageList) {
 
         for (Stage stg : stageList) {
