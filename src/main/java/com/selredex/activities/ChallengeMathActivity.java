@@ -150,16 +150,16 @@ public class ChallengeMathActivity extends AppCompatActivity
 	/**
 	 * Shows a new question and gives every button a listener with its numbers and the run's holders.
 	 */
-	private void nextQuestion( AtomicReference<String> reference, AtomicBoolean flag, AtomicInteger counter, AtomicInteger attempts, User user )
+	private void nextQuestion( AtomicReference<String> typedAnswer, AtomicBoolean skipUsed, AtomicInteger rightAnswers, AtomicInteger attempts, User user )
 	{
 		MathOperation operation = createOperation( user.getDifficulty() );
 		operations.add( operation );
 
-		reference.set( "" );
+		typedAnswer.set( "" );
 		question.setText( operation.getNumberA() + " " + operation.getOperation() + " " + operation.getNumberB() );
 		answer.setText( "" );
 
-		ChallengeMathClickListener listener = new ChallengeMathClickListener( this, reference, flag, counter, operation.getNumberA(), operation.getNumberB(), attempts, user );
+		ChallengeMathClickListener listener = new ChallengeMathClickListener( this, typedAnswer, skipUsed, rightAnswers, operation.getNumberA(), operation.getNumberB(), attempts, user );
 
 		for ( View button : numberButtons )
 		{
@@ -171,28 +171,28 @@ public class ChallengeMathActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Every button of a question lands here. reference holds the answer typed so far, flag whether
-	 * the skip is used, counter the right answers and attempts the attempts left.
+	 * Every button of a question lands here, with the holders of the answer typed so far, whether the
+	 * skip is used, the right answers and the attempts left.
 	 */
-	public void _lambda$onCreate$0$ChallengeMathActivity( AtomicReference<String> reference, AtomicBoolean flag, AtomicInteger counter, int first, int second, AtomicInteger attempts, User user, View view )
+	public void onQuestionButtonClick( AtomicReference<String> typedAnswer, AtomicBoolean skipUsed, AtomicInteger rightAnswers, int numberA, int numberB, AtomicInteger attempts, User user, View view )
 	{
 		playClickSound();
 
-		String typed = reference.get();
+		String typed = typedAnswer.get();
 		int digit = Arrays.asList( numberButtons ).indexOf( view );
 
 		if ( digit >= 0 )
 		{
 			if ( typed.length() < 3 )
 			{
-				reference.set( typed + digit );
+				typedAnswer.set( typed + digit );
 			}
 		}
 		else if ( view == deleteBt )
 		{
 			if ( ! typed.isEmpty() )
 			{
-				reference.set( typed.substring( 0, typed.length() - 1 ) );
+				typedAnswer.set( typed.substring( 0, typed.length() - 1 ) );
 			}
 
 			Animation animation = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.anim_alpha );
@@ -209,15 +209,15 @@ public class ChallengeMathActivity extends AppCompatActivity
 			// The answer is right when the question built with it equals the one asked.
 			MathOperation asked = operations.get( operations.size() - 1 );
 
-			if ( asked.equals( new MathOperation( first, second, asked.getOperation(), Integer.parseInt( typed ) ) ) )
+			if ( asked.equals( new MathOperation( numberA, numberB, asked.getOperation(), Integer.parseInt( typed ) ) ) )
 			{
-				if ( counter.incrementAndGet() == RIGHT_ANSWERS_TO_WIN )
+				if ( rightAnswers.incrementAndGet() == RIGHT_ANSWERS_TO_WIN )
 				{
 					winStage( attempts.get() );
 				}
 				else
 				{
-					nextQuestion( reference, flag, counter, attempts, user );
+					nextQuestion( typedAnswer, skipUsed, rightAnswers, attempts, user );
 				}
 				return;
 			}
@@ -227,12 +227,12 @@ public class ChallengeMathActivity extends AppCompatActivity
 				returnStageMap();
 				return;
 			}
-			reference.set( "" );
+			typedAnswer.set( "" );
 		}
 		else if ( view == skipBt )
 		{
 			// Once per run: a new question without using an attempt.
-			if ( flag.getAndSet( true ) )
+			if ( skipUsed.getAndSet( true ) )
 			{
 				return;
 			}
@@ -241,10 +241,10 @@ public class ChallengeMathActivity extends AppCompatActivity
 			animation.setAnimationListener( new ClearSkipAnimationListener( this ) );
 			skipBt.startAnimation( animation );
 
-			nextQuestion( reference, flag, counter, attempts, user );
+			nextQuestion( typedAnswer, skipUsed, rightAnswers, attempts, user );
 		}
 
-		answer.setText( reference.get() );
+		answer.setText( typedAnswer.get() );
 	}
 
 	/**

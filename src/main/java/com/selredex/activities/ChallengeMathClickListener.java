@@ -15,26 +15,26 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ChallengeMathClickListener implements View.OnClickListener {
     private final ChallengeMathActivity activity;
-    private final AtomicReference reference;
-    private final AtomicBoolean flag;
-    private final AtomicInteger counter;
-    private final int first;
-    private final int second;
+    private final AtomicReference<String> typedAnswer;
+    private final AtomicBoolean skipUsed;
+    private final AtomicInteger rightAnswers;
+    private final int numberA;
+    private final int numberB;
     private final AtomicInteger attempts;
     private final User user;
 
-    public ChallengeMathClickListener(final ChallengeMathActivity activity, final AtomicReference reference, final AtomicBoolean flag, final AtomicInteger counter, final int first, final int second, final AtomicInteger attempts, final User user) {
+    public ChallengeMathClickListener(final ChallengeMathActivity activity, final AtomicReference<String> typedAnswer, final AtomicBoolean skipUsed, final AtomicInteger rightAnswers, final int numberA, final int numberB, final AtomicInteger attempts, final User user) {
         this.activity = activity;
-        this.reference = reference;
-        this.flag = flag;
-        this.counter = counter;
-        this.first = first;
-        this.second = second;
+        this.typedAnswer = typedAnswer;
+        this.skipUsed = skipUsed;
+        this.rightAnswers = rightAnswers;
+        this.numberA = numberA;
+        this.numberB = numberB;
         this.attempts = attempts;
         this.user = user;
     }
 
-    public final void onClick(View it) {
-        this.activity._lambda$onCreate$0$ChallengeMathActivity(reference, flag, counter, first, second, attempts, user, it);
+    public void onClick(View view) {
+        this.activity.onQuestionButtonClick(typedAnswer, skipUsed, rightAnswers, numberA, numberB, attempts, user, view);
     }
 }
