@@ -138,7 +138,7 @@ public class StageSelectOneActivity extends AppCompatActivity {
 
         // The activity is captured here because inside the anonymous listener, this refers to the
         // listener.
-        StageSelectOneActivity Activity = this;
+        StageSelectOneActivity activity = this;
 
         backgroundMap1.setOnTouchListener(new OnSwipeTouchListener(this.getApplicationContext()) {
             @Override
@@ -154,7 +154,7 @@ public class StageSelectOneActivity extends AppCompatActivity {
                     swipeView.setVisibility(View.INVISIBLE);
                     swipeView.clearAnimation();
 
-                    Intent intent = new Intent(Activity, StageSelectTwoActivity.class);
+                    Intent intent = new Intent(activity, StageSelectTwoActivity.class);
 
                     startActivity(intent);
 

@@ -123,7 +123,7 @@ public class StageSelectTwoActivity extends AppCompatActivity {
             returnAppMenu();
         });
 
-        StageSelectTwoActivity Activity = this;
+        StageSelectTwoActivity activity = this;
 
         backgroundMap2.setOnTouchListener(new OnSwipeTouchListener(this.getApplicationContext()) {
             @Override
@@ -137,7 +137,7 @@ public class StageSelectTwoActivity extends AppCompatActivity {
                     swipeView.setVisibility(View.INVISIBLE);
                     swipeView.clearAnimation();
 
-                    Intent intent = new Intent(Activity, StageSelectOneActivity.class);
+                    Intent intent = new Intent(activity, StageSelectOneActivity.class);
 
                     startActivity(intent);
 
