@@ -169,15 +169,15 @@ public class MainMenuActivity extends AppCompatActivity
 
         try
         {
-            ControllerUser  user    = new ControllerUser( getApplicationContext() );
-            User    userSave   = user.searchUser();
+            ControllerUser  controllerUserSys    = new ControllerUser( getApplicationContext() );
+            User    userSave   = controllerUserSys.searchUser();
 
             // A missing user, or one with id 0, is treated as a first run and replaced by a fresh
             // default user.
             if( null == userSave || userSave.getId() == 0 )
             {
                 userSave = new User(1, 1);
-                user.insertUser( userSave );
+                controllerUserSys.insertUser( userSave );
             }
         }
         catch ( Exception e )
