@@ -96,10 +96,10 @@ public class ChallengeMathActivity extends AppCompatActivity
 
 	private void loadReferenceLayout()
 	{
-		question = ( TextView ) findViewById( R.id.question );
-		answer = ( TextView ) findViewById( R.id.answer );
-		animationInNumbers = ( ImageView ) findViewById( R.id.animation_in_numbers );
-		skipBt = ( ImageView ) findViewById( R.id.skip_button );
+		question = findViewById( R.id.question );
+		answer = findViewById( R.id.answer );
+		animationInNumbers = findViewById( R.id.animation_in_numbers );
+		skipBt = findViewById( R.id.skip_button );
 		deleteBt = findViewById( R.id.delete_button );
 		checkBt = findViewById( R.id.check_button );
 

@@ -126,18 +126,18 @@ public class MainMenuActivity extends AppCompatActivity
 
 	private void loadReferenceLayout()
 	{
-		playButton = ( ImageView ) findViewById( R.id.playButton );
-		difficultyButton = ( ImageView ) findViewById( R.id.difficultyButton );
-		rateUsButton = ( ImageView ) findViewById( R.id.rateUsButton );
-		moreGamesButton = ( ImageView ) findViewById( R.id.newGamesSoonButton );
-		mainMenuTitle = ( ImageView ) findViewById( R.id.title_main_menu );
-		boardMainMenu = ( ImageView ) findViewById( R.id.board_main_menu );
-		backgroundSelectDifficulty = ( ImageView ) findViewById( R.id.background_select_difficulty );
-		bannerSelectDifficulty = ( ImageView ) findViewById( R.id.banner_select_difficulty );
-		lionEasy = ( ImageView ) findViewById( R.id.lion_easy );
-		lionHard = ( ImageView ) findViewById( R.id.lion_hard );
-		easyButton = ( ImageView ) findViewById( R.id.easy_button );
-		hardButton = ( ImageView ) findViewById( R.id.hard_button );
+		playButton = findViewById( R.id.playButton );
+		difficultyButton = findViewById( R.id.difficultyButton );
+		rateUsButton = findViewById( R.id.rateUsButton );
+		moreGamesButton = findViewById( R.id.newGamesSoonButton );
+		mainMenuTitle = findViewById( R.id.title_main_menu );
+		boardMainMenu = findViewById( R.id.board_main_menu );
+		backgroundSelectDifficulty = findViewById( R.id.background_select_difficulty );
+		bannerSelectDifficulty = findViewById( R.id.banner_select_difficulty );
+		lionEasy = findViewById( R.id.lion_easy );
+		lionHard = findViewById( R.id.lion_hard );
+		easyButton = findViewById( R.id.easy_button );
+		hardButton = findViewById( R.id.hard_button );
 	}
 
     /**
